@@ -144,7 +144,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
     public File outputFile = null;
     InterstitialHelper helper;
 
-    private Integer[] frameResIds = {
+    static Integer[] frameResIds = {
             R.drawable.frame_1,
             R.drawable.frame_2,
             R.drawable.frame_3,
@@ -168,7 +168,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
             R.drawable.frame_22,
     };
 
-    private Integer[] stickerResIds = {
+    static Integer[] stickerResIds = {
             R.drawable.stickers_1,
             R.drawable.stickers_2,
             R.drawable.stickers_3,
@@ -725,7 +725,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     filter = new GPUImageHighlightShadowFilter();
                     break createFilter;
                 case MONOCHROME:
-                    filter = new GPUImageMonochromeFilter(new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                    filter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                     break createFilter;
                 case OPACITY:
                     filter = new GPUImageOpacityFilter();
@@ -740,7 +740,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     PointF center = new PointF();
                     center.x = 0.5f;
                     center.y = 0.5f;
-                    filter = new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f});
+                    filter = new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
                     break createFilter;
                 }
                 case TONE_CURVE: {

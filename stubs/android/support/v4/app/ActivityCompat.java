@@ -1,0 +1,15 @@
+// Stand-in for the support library's ActivityCompat, which Maven Central does not serve: only the
+// members the app calls, handed on to the framework's own API 23 calls.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
