@@ -903,7 +903,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
 
             // To load result bitmap
             pixelBuffer.setRenderer(renderer);
-            renderer.setImageBitmap(source);
+            renderer.setImageBitmap(source, false);
 
             // Reads the rendered pixels back before destroy(), which releases the GL surface.
             Bitmap result = pixelBuffer.getBitmap();
