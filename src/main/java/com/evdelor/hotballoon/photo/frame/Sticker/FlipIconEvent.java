@@ -8,14 +8,6 @@ import android.view.MotionEvent;
  */
 public class FlipIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         Rect bounds = stickerView.current.drawable.getBounds();
         stickerView.current.matrix.preScale(-1, 1, bounds.exactCenterX(), bounds.exactCenterY());

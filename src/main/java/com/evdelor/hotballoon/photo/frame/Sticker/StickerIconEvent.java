@@ -4,12 +4,11 @@ import android.view.MotionEvent;
 
 /**
  * What an icon does with a gesture that starts on it. StickerView has already saved the current
- * sticker's matrix and the down point (downMatrix, downX, downY) when onActionDown is called.
+ * sticker's matrix and the down point (downMatrix, downX, downY).
  */
 public interface StickerIconEvent {
-    void onActionDown(StickerView stickerView, MotionEvent event);
-
-    void onActionMove(StickerView stickerView, MotionEvent event);
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
 
     void onActionUp(StickerView stickerView, MotionEvent event);
 }

@@ -147,9 +147,6 @@ public class StickerView extends View {
                     }
                 }
                 downMatrix.set(current.matrix);
-                if (touchedIcon != null) {
-                    touchedIcon.iconEvent.onActionDown(this, event);
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchedIcon != null) {

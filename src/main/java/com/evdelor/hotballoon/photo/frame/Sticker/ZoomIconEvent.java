@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  */
 public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
         float[] points = stickerView.current.points(stickerView.downMatrix);
         float centreX = points[8];
