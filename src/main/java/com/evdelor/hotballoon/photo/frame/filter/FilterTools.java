@@ -29,13 +29,11 @@ public class FilterTools {
         I_TOASTER, I_VALENCIA, I_WALDEN, I_XPROII
     }
 
-    /** Filter names and types, both in the order of adding. */
+    /** The filter types in the order of adding; FilterAdapter shows their names. */
     public static class FilterMap {
-        public final List<String> names = new LinkedList<>();
         public final List<FilterType> filters = new LinkedList<>();
 
         public void addFilter(String name, FilterType filter) {
-            names.add(name);
             filters.add(filter);
         }
     }

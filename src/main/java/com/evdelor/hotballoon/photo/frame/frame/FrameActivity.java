@@ -903,6 +903,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
 
             // To load result bitmap
             pixelBuffer.setRenderer(renderer);
+            // false keeps source, which later filters and Flip still use, from being recycled.
             renderer.setImageBitmap(source, false);
 
             // Reads the rendered pixels back before destroy(), which releases the GL surface.
