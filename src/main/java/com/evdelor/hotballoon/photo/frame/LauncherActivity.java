@@ -83,12 +83,11 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
                 // Copies the picked content into tempImageFile so FrameActivity gets a plain file
                 // path rather than a content Uri. If createTempFile failed, tempImageFile is null
                 // and the catch only logs.
-                InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
-                copyStream(inputStream, fileOutputStream);
-                // Streams are closed only on success; an exception skips both closes.
-                fileOutputStream.close();
-                inputStream.close();
+                // Both streams are closed whether the copy succeeds or fails.
+                try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile)) {
+                    copyStream(inputStream, fileOutputStream);
+                }
                 Intent i = new Intent(getApplicationContext(), FrameActivity.class);
                 i.putExtra("ImageUri", tempImageFile.getAbsolutePath());
                 startActivity(i);

@@ -63,8 +63,8 @@ import com.evdelor.hotballoon.photo.frame.filter.FilterWalden;
 import com.evdelor.hotballoon.photo.frame.filter.FilterXprollII;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -398,7 +398,9 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                 matrix.postScale(-1, 1);
                 // Replaces currentBitmap with a horizontally mirrored copy. Later filters
                 // therefore run on the flipped image, and pressing the button again flips it back.
+                // The flipped image is shown unfiltered, so no filter counts as current any more.
                 currentBitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), matrix, true);
+                currentFilter = new GPUImageFilter();
                 mainImageView.setImageBitmap(currentBitmap);
                 resetToolbar();
                 findViewById(R.id.btn_flip).setBackgroundResource(R.drawable.btn_flip_normal);
@@ -416,16 +418,16 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                 // Locks the stickers before the layout is captured.
                 stickerView.setLocked(true);
                 resetToolbar();
-                String str = "PEraser" + new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy").format(new Date()) + ".jpg";
+                String str = "PEraser" + new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy").format(new Date()) + ".png";
                 String filePath = Environment.getExternalStorageDirectory().toString();
                 File file = new File(filePath + "/" + getString(R.string.app_name));
                 file.mkdir();
                 String state = Environment.getExternalStorageState();
                 if ("mounted".equals(state)) {
-                    this.outputFile = new File(filePath + "/" + getString(R.string.app_name) + "/" + str + ".png");
+                    this.outputFile = new File(filePath + "/" + getString(R.string.app_name) + "/" + str);
                     try {
-                        new FileOutputStream(outputFile);
-                    } catch (FileNotFoundException e) {
+                        new FileOutputStream(outputFile).close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -438,15 +440,18 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                 // whole composed image, including frame, photo and stickers.
                 mainLayout.layout(0, 0, width, measuredHeight);
                 Bitmap bmap = mainLayout.getDrawingCache(true);
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-                    // Saves as JPEG at quality 90 whatever the file extension is.
-                    bmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                } catch (FileNotFoundException e) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
+                    // Saves as PNG, as the file name says; PNG ignores the quality.
+                    bmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                } catch (IOException e) {
                     e.printStackTrace();
+                    mainLayout.setDrawingCacheEnabled(false);
+                    stickerView.setLocked(false);
+                    Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 mainLayout.setDrawingCacheEnabled(false);
-                Toast.makeText(this, String.format("Image save at %s/%s.", new Object[]{filePath + getString(R.string.app_name), str}), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, String.format("Image save at %s/%s.", new Object[]{outputFile.getParent(), outputFile.getName()}), Toast.LENGTH_LONG).show();
 
                 try {
                     // The media scan makes the new file show up in gallery apps. The completion

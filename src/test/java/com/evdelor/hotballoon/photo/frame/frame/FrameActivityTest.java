@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class FrameActivityTest {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainImgview)).getDrawable()).getBitmap();
     }
 
-    /** Saved pictures are JPEG-compressed, so colours are compared with some room. */
+    /** Colours are compared with some room. */
     private static void assertNear(int expected, int actual) {
         assertTrue(Math.abs(Color.red(expected) - Color.red(actual)) < 40
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 40
@@ -100,11 +101,16 @@ public class FrameActivityTest {
     }
 
     @Test
-    public void flipMirrorsThePhoto() throws Exception {
+    public void flipMirrorsThePhotoAndTheFilterBeforeItCanBeTakenAgain() throws Exception {
         FrameActivity editor = Editor.open();
+        Gallery gallery = editor.findViewById(R.id.filterGallery);
+        gallery.performItemClick(null, 0, 0);
         editor.findViewById(R.id.btn_flip).performClick();
-        assertEquals(Color.BLUE, shown(editor).getPixel(0, 0));
-        assertEquals(Color.RED, shown(editor).getPixel(199, 0));
+        Bitmap flipped = shown(editor);
+        assertEquals(Color.BLUE, flipped.getPixel(0, 0));
+        assertEquals(Color.RED, flipped.getPixel(199, 0));
+        gallery.performItemClick(null, 0, 0);
+        assertNotSame(flipped, shown(editor));
     }
 
     @Test
@@ -154,6 +160,20 @@ public class FrameActivityTest {
         Bitmap frame = ((BitmapDrawable) editor.findViewById(R.id.frameLayout).getBackground()).getBitmap();
         assertNear(frame.getPixel(0, 0), picture.getPixel(layout.getWidth() / 2, 1));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteTheFileSaysSoAndStaysInTheEditor() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FrameActivity editor = Editor.open();
+        // A plain file stands where the app's folder should be, so the picture cannot be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.btn_save).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
