@@ -1,5 +1,6 @@
 package com.evdelor.hotballoon.photo.frame;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.a.b;
 import com.google.android.gms.ads.AdRequest;
@@ -50,12 +53,12 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
      * returns without asking, so the request is not repeated.
      */
     private void requestWritePermission() {
-        if (Build.VERSION.SDK_INT >= 23
-                && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
         }
     }
 
@@ -112,14 +115,14 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             // b stays true when read access is already granted or on API below 23; only then does
             // the picker open.
             boolean b = true;
-            if (Build.VERSION.SDK_INT >= 23
-                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 b = false;
                 // When a rationale is due, a custom dialog points the user to app settings instead
                 // of asking again; otherwise the system prompt is shown with code 112.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Dialog custom_alert_dialog = new Dialog(LauncherActivity.this, R.style.alert_dialog);
-                    custom_alert_dialog.requestWindowFeature(1);
+                    custom_alert_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     custom_alert_dialog.setContentView(R.layout.custom_alert_dialog);
                     custom_alert_dialog.setCancelable(false);
                     View btn_permission_dialog_cancel = custom_alert_dialog.findViewById(R.id.btn_permission_dialog_cancel);
@@ -130,7 +133,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
                             (this, custom_alert_dialog));
                     custom_alert_dialog.show();
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 112);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 112);
                 }
             }
             if (b) {
@@ -175,8 +178,8 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_launcher);
         String admobId = getString(R.string.ADMOB_APP_ID);
         // Initializes the mobile ads SDK once, with measurement turned off

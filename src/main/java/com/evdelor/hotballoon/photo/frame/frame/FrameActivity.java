@@ -334,9 +334,8 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request codes 1, 2 and 3 match the text, frame and sticker
-        // launches in onClick.
-        if (resultCode == -1) {
+        // The request codes 1, 2 and 3 match the text, frame and sticker launches in onClick.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     Intent intent = new Intent(this, TextActivity.class);
@@ -423,7 +422,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                 File file = new File(filePath + "/" + getString(R.string.app_name));
                 file.mkdir();
                 String state = Environment.getExternalStorageState();
-                if ("mounted".equals(state)) {
+                if (Environment.MEDIA_MOUNTED.equals(state)) {
                     this.outputFile = new File(filePath + "/" + getString(R.string.app_name) + "/" + str);
                     try {
                         new FileOutputStream(outputFile).close();
@@ -517,7 +516,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
         screenSize = new Point();
 
         // Display.getSize exists from API 13. Older devices use the deprecated getters.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             display.getSize(screenSize);
             screenWidth = screenSize.x;
             screenHeight = screenSize.y;
@@ -985,14 +984,13 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
             this.imageView = (ImageView) view;
             float spacing;
             float rotation = 0;
-            // Masked action codes: 0 down, 1 up, 2 move, 5 second finger down, 6 a finger up. mode
-            // 0 means idle, 1 means one-finger drag, 2 means pinch and rotate.
-            switch (motionEvent.getAction() & 0xff) {
-                case 1:
-                case 6:
+            // mode 0 means idle, 1 means one-finger drag, 2 means pinch and rotate.
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     mode = 0;
                     break;
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Each gesture starts from a snapshot of the current matrix. Moves then
                     // rebuild the matrix from that snapshot plus the total offset, so small errors
                     // do not pile up.
@@ -1002,7 +1000,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     startY = motionEvent.getY();
                     this.mode = 1;
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     rotation = rotation(motionEvent);
                     oldRotation = rotation;
                     spacing = spacing(motionEvent);
@@ -1011,7 +1009,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     this.midPoint.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2, (motionEvent.getY(0) + motionEvent.getY(1)) / 2);
                     this.mode = 2;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     currentX = motionEvent.getX();
                     currentY = motionEvent.getY();
                     Math.abs(Math.abs(startX) - Math.abs(currentX));
