@@ -34,7 +34,7 @@ public class CreationsGridLayoutActivity extends Activity implements View.OnClic
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.my_creations_grid_layout);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         adHelper = new InterstitialHelper(this);
 
@@ -65,7 +65,7 @@ public class CreationsGridLayoutActivity extends Activity implements View.OnClic
             // Reached with imagePaths still null when the folder is missing, which also ends in
             // the silent catch.
             if (this.imagePaths.length != 0) {
-                final GridView gridview1 = (GridView) findViewById(R.id.grid_view1);
+                final GridView gridview1 = findViewById(R.id.grid_view1);
                 adapter = new ThumbnailAdapter(this, this.imagePaths);
                 gridview1.setAdapter(adapter);
                 gridview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {

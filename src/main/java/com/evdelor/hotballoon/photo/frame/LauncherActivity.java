@@ -209,7 +209,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
         adHelper = new InterstitialHelper(this);

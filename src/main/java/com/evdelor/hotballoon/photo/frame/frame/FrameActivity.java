@@ -132,7 +132,6 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
     private static StickerView stickerView;
     private int screenWidth;
     private int screenHeight;
-    private int heightCopy;
     private Display display;
     private GPUImageRenderer filterRenderer;
     private Point screenSize;
@@ -450,7 +449,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     return;
                 }
                 mainLayout.setDrawingCacheEnabled(false);
-                Toast.makeText(this, String.format("Image save at %s/%s.", new Object[]{outputFile.getParent(), outputFile.getName()}), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, String.format("Image save at %s/%s.", outputFile.getParent(), outputFile.getName()), Toast.LENGTH_LONG).show();
 
                 try {
                     // The media scan makes the new file show up in gallery apps. The completion
@@ -524,9 +523,8 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
             screenWidth = display.getWidth(); // deprecated
             screenHeight = display.getHeight(); // deprecated
         }
-        heightCopy = screenHeight;
 
-        mainLayout = (RelativeLayout) findViewById(R.id.MainLayout);
+        mainLayout = findViewById(R.id.MainLayout);
 
         findViewById(R.id.btn_filter).setOnClickListener(this);
         findViewById(R.id.btn_flip).setOnClickListener(this);
@@ -537,14 +535,12 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
 
 
         Bundle ImageData = getIntent().getExtras();
-        // The Uri string is used directly as a file path, so the caller must pass a plain path
-        // under "ImageUri".
-        Uri uri = Uri.parse(ImageData.getString("ImageUri").toString());
-        String path = uri.toString();
+        // The caller passes a plain file path, not a content Uri, under "ImageUri".
+        String path = ImageData.getString("ImageUri");
 
         currentBitmap = decodeSampledBitmap(path);
 
-        mainImageView = (ImageView) findViewById(R.id.mainImgview);
+        mainImageView = findViewById(R.id.mainImgview);
         mainImageView.setImageBitmap(currentBitmap);
         mainImageView.setOnTouchListener(new ImageTouchListener());
 
@@ -554,7 +550,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
         findViewById(R.id.frameLayout).setBackgroundResource(frameResIds[17]);
 
 
-        Gallery gallery = (Gallery) findViewById(R.id.filterGallery);
+        Gallery gallery = findViewById(R.id.filterGallery);
         gallery.setAdapter(new FilterAdapter(this));
         gallery.setOnItemClickListener(this);
 
@@ -564,7 +560,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
         // filter for onItemClick.
         filterRenderer = new GPUImageRenderer(currentFilter);
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.mipmap.sticker_ic_close_white_18dp), 0);
         deleteIcon.iconEvent = new DeleteIconEvent();
@@ -629,7 +625,6 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
     public void onItemClick(AdapterView<?> adapter, View view, int position, long values) {
         GPUImageFilter filter;
 
-        int i = position;
         FilterMap filterMap = new FilterMap();
         filterMap.addFilter("1977", FilterType.I_1977);
         filterMap.addFilter("Amaro", FilterType.I_AMARO);
@@ -656,7 +651,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
         filterMap.addFilter("Lookup (Amatorka)", FilterType.LOOKUP_AMATORKA);
         // Gallery position indexes the map in insertion order, so the FilterAdapter items must
         // appear in the same order as these 23 entries. A position past the last entry fails here.
-        FilterType type = filterMap.filters.get(i);
+        FilterType type = filterMap.filters.get(position);
 
         // Create new filter; blend types fall through to createBlendFilter
         createFilter:
@@ -889,10 +884,9 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
             filter = FilterTools.createBlendFilter(this, blendClass);
         }
 
-        GPUImageFilter localFilter = this.currentFilter;
         // The image is re-rendered only when the chosen filter's class differs from the current
         // one. Tapping the same filter twice leaves the image unchanged.
-        if ((localFilter == null) || ((filter != null) && (!localFilter.getClass().equals(filter.getClass())))) {
+        if ((this.currentFilter == null) || ((filter != null) && (!this.currentFilter.getClass().equals(filter.getClass())))) {
             this.currentFilter = filter;
             // The filter always runs on currentBitmap, the unfiltered or flipped base. Filters
             // therefore replace each other instead of stacking.
@@ -948,7 +942,6 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
         PointF startPoint;
         PointF midPoint;
         ImageView imageView;
-        float currentX, currentY, startX, startY;
         float oldDistance;
         private float oldRotation;
 
@@ -996,8 +989,6 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     // do not pile up.
                     FrameActivity.this.savedMatrix.set(FrameActivity.this.imageMatrix);
                     this.startPoint.set(motionEvent.getX(), motionEvent.getY());
-                    startX = motionEvent.getX();
-                    startY = motionEvent.getY();
                     this.mode = 1;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -1010,10 +1001,6 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                     this.mode = 2;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    currentX = motionEvent.getX();
-                    currentY = motionEvent.getY();
-                    Math.abs(Math.abs(startX) - Math.abs(currentX));
-                    Math.abs(Math.abs(startY) - Math.abs(currentY));
                     if (this.mode == 1) {
                         FrameActivity.this.imageMatrix.set(FrameActivity.this.savedMatrix);
                         FrameActivity.this.imageMatrix.postTranslate(motionEvent.getX() - this.startPoint.x, motionEvent.getY() - this.startPoint.y);

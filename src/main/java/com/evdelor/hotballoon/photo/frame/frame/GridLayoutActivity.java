@@ -24,7 +24,7 @@ public class GridLayoutActivity extends Activity implements AdapterView.OnItemCl
         setContentView(R.layout.activity_grid_layout);
         Integer[] resIds = getIntent().getIntExtra("SelectObjectCode", 2) == 3
                 ? FrameActivity.stickerResIds : FrameActivity.frameResIds;
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(new ArrayAdapter<Integer>(this, 0, resIds) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
