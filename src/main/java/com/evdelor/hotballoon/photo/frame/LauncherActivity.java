@@ -112,12 +112,12 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
         final int btnId = view.getId();
         if (btnId == R.id.btn_start) {
             requestWritePermission();
-            // b stays true when read access is already granted or on API below 23; only then does
-            // the picker open.
-            boolean b = true;
+            // hasReadAccess stays true when read access is already granted or on API below 23; only
+            // then does the picker open.
+            boolean hasReadAccess = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                b = false;
+                hasReadAccess = false;
                 // When a rationale is due, a custom dialog points the user to app settings instead
                 // of asking again; otherwise the system prompt is shown with code 112.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -136,7 +136,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 112);
                 }
             }
-            if (b) {
+            if (hasReadAccess) {
                 try {
                     // The timestamp prefix plus createTempFile's random suffix keeps names unique
                     // even for two picks in the same second.

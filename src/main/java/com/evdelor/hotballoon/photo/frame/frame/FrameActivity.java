@@ -416,13 +416,13 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                 // Locks the stickers before the layout is captured.
                 stickerView.setLocked(true);
                 resetToolbar();
-                String str = "PEraser" + new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy").format(new Date()) + ".png";
+                String fileName = "PEraser" + new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy").format(new Date()) + ".png";
                 String filePath = Environment.getExternalStorageDirectory().toString();
                 File file = new File(filePath + "/" + getString(R.string.app_name));
                 file.mkdir();
                 String state = Environment.getExternalStorageState();
                 if (Environment.MEDIA_MOUNTED.equals(state)) {
-                    this.outputFile = new File(filePath + "/" + getString(R.string.app_name) + "/" + str);
+                    this.outputFile = new File(filePath + "/" + getString(R.string.app_name) + "/" + fileName);
                     try {
                         new FileOutputStream(outputFile).close();
                     } catch (IOException e) {
@@ -622,7 +622,7 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
     }
 
     @SuppressLint("NewApi")
-    public void onItemClick(AdapterView<?> adapter, View view, int position, long values) {
+    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         GPUImageFilter filter;
 
         FilterMap filterMap = new FilterMap();
@@ -1011,10 +1011,8 @@ public class FrameActivity extends Activity implements View.OnClickListener, Ada
                         // produce a huge or unstable scale. Example: fingers that start 100 px
                         // apart and move to 150 px scale by 1.5 around their starting midpoint.
                         if (spacing > 10) {
-                            // The rotation variable holds the scale factor here. It is set to the
-                            // angle change on the next line.
-                            rotation = spacing / this.oldDistance;
-                            FrameActivity.this.imageMatrix.postScale(rotation, rotation, this.midPoint.x, this.midPoint.y);
+                            float scale = spacing / this.oldDistance;
+                            FrameActivity.this.imageMatrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                         }
                         rotation = rotation(motionEvent) - this.oldRotation;
                         // Rotation turns by the change in the angle between the two fingers since
